@@ -42,6 +42,7 @@ import android.widget.TextView;
 import com.jalnelor.panographicframe.R;
 import com.jalnelor.panographicframe.ThumbnailCallback;
 import com.jalnelor.panographicframe.adpters.StikAdpter;
+import com.jalnelor.panographicframe.adpters.ThumbnailsAdpter;
 import com.jalnelor.panographicframe.adpters.wallpaperadpter;
 import com.jalnelor.panographicframe.other.Method;
 import com.jalnelor.panographicframe.other.RealPathUtil;
@@ -196,6 +197,24 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // The 11 filters in source order, each previewed on a small copy of the photo.
+                ArrayList filters = new ArrayList();
+                filters.add(getAdeleFilter());
+                filters.add(getAmazonFilter(application));
+                filters.add(getAprilFilter(application));
+                filters.add(getAudreyFilter());
+                filters.add(getClarendon());
+                filters.add(getCruzFilter());
+                filters.add(getHaanFilter(application));
+                filters.add(getMarsFilter());
+                filters.add(getMetropolis());
+                filters.add(getOldManFilter(application));
+                filters.add(getRiseFilter(application));
+                ArrayList thumbnails = new ArrayList();
+                for (int i = 0; i < filters.size(); i++) {
+                    thumbnails.add(((Filter) filters.get(i)).processFilter(Bitmap.createScaledBitmap(bitmap_to_edit, 100, 100, false)));
+                }
+                thumbListView.setAdapter(new ThumbnailsAdpter(thumbnails, filters, EditingActivity.this));
             }
         });
     }
@@ -978,12 +997,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
 
         // Each toolbar button below follows one pattern. It closes every panel and sticker handle
         // through disablethings(), sets its own panel, highlights itself in orange and resets the
-        // other buttons to white.
+        // other buttons to white. Its flag is read before disablethings() resets it, so a second
+        // tap on the button of the open panel closes that panel.
         rl_select_frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int was_shown = show_frames;
                 disablethings();
-                if (show_frames == 1) {
+                if (was_shown == 1) {
                     hide_frames_cover();
                     ll_editing_tools_container.setVisibility(View.VISIBLE);
                     ll_frames_covers.setVisibility(View.GONE);
@@ -1021,8 +1042,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         rl_select_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int was_shown = show_filter;
                 disablethings();
-                if (show_filter == 1) {
+                if (was_shown == 1) {
                     hide_filter_cover();
                     ll_editing_tools_container.setVisibility(View.VISIBLE);
 
@@ -1052,8 +1074,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         rl_select_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int was_shown = show_text;
                 disablethings();
-                if (show_text == 1) {
+                if (was_shown == 1) {
                     hide_text_cover();
                     ll_editing_tools_container.setVisibility(View.VISIBLE);
                     rl_select_text.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1075,7 +1098,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                 } else {
                     show_text_cover();
 
-                    rl_select_text.setEnabled(false);
                     rl_select_frame.setEnabled(false);
                     rl_select_filter.setEnabled(false);
                     rl_select_style.setEnabled(false);
@@ -1093,8 +1115,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         rl_select_style.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int was_shown = show_text_style_scroll;
                 disablethings();
-                if (show_text_style_scroll == 1) {
+                if (was_shown == 1) {
                     hide_text_style_scroll_cover();
                     ll_editing_tools_container.setVisibility(View.VISIBLE);
 
@@ -1133,8 +1156,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         rl_select_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int was_shown = show_sticker_category_scroll;
                 disablethings();
-                if (show_sticker_category_scroll == 1) {
+                if (was_shown == 1) {
                     hide_sticker_category_scroll_cover();
                     ll_editing_tools_container.setVisibility(View.VISIBLE);
 
@@ -1287,6 +1311,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             public void onClick(View v) {
 
                 disablethings();
+                show_opacity_cover();
             }
 
         });
