@@ -36,10 +36,10 @@ public class ToneCurveSubfilter implements SubFilter {
 
     /**
      * A 256-entry lookup table by linear interpolation, flat before the first point and after
-     * the last one. Null for a null or empty curve.
+     * the last one. Null for a null curve.
      */
     private static int[] buildTable(Point[] points) {
-        if (points == null || points.length == 0) {
+        if (points == null) {
             return null;
         }
         Point first = points[0];

@@ -24,9 +24,6 @@ public class VignetteSubfilter implements SubFilter {
         float centreX = width / 2f;
         float centreY = height / 2f;
         float maxSquared = centreX * centreX + centreY * centreY;
-        if (maxSquared <= 0f) {
-            return;
-        }
         float strength = alpha / 255f;
         for (int y = 0; y < height; y++) {
             float dy = y + 0.5f - centreY;
