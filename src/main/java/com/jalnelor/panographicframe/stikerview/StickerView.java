@@ -22,7 +22,6 @@ abstract class StickerView extends FrameLayout {
 
     private final TextView deleteView;
     private View contentView;
-    private boolean controlsVisible = true;
 
     private float downRawX;
     private float downRawY;
@@ -70,15 +69,12 @@ abstract class StickerView extends FrameLayout {
                 Gravity.TOP | Gravity.LEFT);
         params.topMargin = dp(DELETE_HEIGHT_DP);
         addView(content, 0, params);
-        setControlsVisibility(controlsVisible);
+        setControlsVisibility(true);
     }
 
     public void setControlsVisibility(boolean visible) {
-        controlsVisible = visible;
         deleteView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (contentView != null) {
-            setBorder(contentView, visible);
-        }
+        setBorder(contentView, visible);
     }
 
     @SuppressWarnings("deprecation")
