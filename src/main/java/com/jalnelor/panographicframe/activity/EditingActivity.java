@@ -254,6 +254,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         }
         currant_Active_frame_is = position;
         RelativeLayout.LayoutParams params;
+        // Clear the earlier frame's rule first (addRule(verb, 0): removeRule needs API 17).
+        params = (RelativeLayout.LayoutParams) img_set_arrived.getLayoutParams();
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
         // Alignment by position: 0, 1, 5, 6, 11, 18 and anything outside 0–20 align to the top; 2,
         // 3, 4, 8, 12 and 14 to the bottom; 7, 9, 10, 13, 15–17, 19 and 20 to the centre.
         // set_sample_shape() holds the same table, so the two must change together.

@@ -56,6 +56,15 @@ public class EditingActivityTest {
         assertEquals(2, EditingActivity.shapeadcounter);
         frames.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(0, EditingActivity.shapeadcounter);
+        int[] rules = ((RelativeLayout.LayoutParams) EditingActivity.img_set_arrived.getLayoutParams()).getRules();
+        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertNotEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        frames.scrollToPosition(9);
+        Screen.idle();
+        frames.findViewHolderForAdapterPosition(9).itemView.performClick();
+        rules = ((RelativeLayout.LayoutParams) EditingActivity.img_set_arrived.getLayoutParams()).getRules();
+        assertNotEquals(0, rules[RelativeLayout.CENTER_IN_PARENT]);
+        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
     }
 
     @Test
