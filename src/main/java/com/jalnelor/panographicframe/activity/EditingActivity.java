@@ -934,9 +934,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                     img_set_frame.setImageResource((int) png_shape_list.get(EditingActivity.currant_Active_frame_is));
                 } catch (Exception e) {
                 }
-            } else if (requestCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
             }
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            UCrop.getError(data);
         }
     }
 
@@ -1496,9 +1496,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = viewToBitmap(sticker_container);
-                Intent intent = new Intent(mContext, SaveActivity.class);
-                intent.putExtra("image_saved", saveImageUri(mContext, bitmap));
-                startActivity(intent);
+                String saved = saveImageUri(mContext, bitmap);
+                // Without a written file there is nothing for the save screen to show.
+                if (saved != null) {
+                    Intent intent = new Intent(mContext, SaveActivity.class);
+                    intent.putExtra("image_saved", saved);
+                    startActivity(intent);
+                }
             }
         });
 
@@ -1645,7 +1649,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
 
     /**
      * Always writes to <external storage>/.temp/temp.jpeg at JPEG quality 90, replacing the
-     * previous save. Failures are only printed, and the name is returned either way.
+     * previous save. Returns the file name, or null when the JPEG could not be written.
      */
     public String saveImageUri(Context inContext, Bitmap inImage) {
 
@@ -1657,16 +1661,18 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         File file = new File(dir, "temp.jpeg");
         String picName = file.getPath();
         Uri outputFileUri = Uri.fromFile(file);
+        boolean written;
         try {
             FileOutputStream fout = new FileOutputStream(file);
             // JPEG has no alpha channel, so transparent areas of an ARGB capture are flattened.
-            inImage.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+            written = inImage.compress(Bitmap.CompressFormat.JPEG, 90, fout);
             fout.flush();
             fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        return "temp.jpeg";
+        return written ? "temp.jpeg" : null;
     }
 
     /**

@@ -87,4 +87,13 @@ public class GalleryAndSaveTest {
         assertEquals(written.getWidth(), shown.getWidth());
         assertEquals(written.getHeight(), shown.getHeight());
     }
+
+    @Test
+    public void failedWriteOpensNoSaveScreen() throws Exception {
+        EditingActivity activity = Screen.start(null);
+        // A plain file where the .temp folder belongs: the JPEG can't be written.
+        new File(Environment.getExternalStorageDirectory(), ".temp").createNewFile();
+        Screen.tap(activity, R.id.rl_Save);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
