@@ -130,8 +130,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
     private int pending_count;
     private Bitmap edit_bitmap;
     int counter_g = 0;
-    int counter_h = 0;
-    int counter_i = 0;
+    int text_sticker_counter = 0;
+    int image_sticker_counter = 0;
     int counter_j = 0;
     int counter_k = 0;
     /**
@@ -1234,7 +1234,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                             stickerTextViews.add(stv);
                             // Tags count up from 0 in the order text stickers are added and are
                             // not reused after a delete.
-                            stv.setTag(counter_h);
+                            stv.setTag(text_sticker_counter);
 
                             stv.setOperationListener(new StickerTextView.OperationListener() {
                                 @Override
@@ -1260,7 +1260,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
 
                             // Hides all handles, so the new sticker appears without its controls.
                             disble_controls();
-                            counter_h = counter_h + 1;
+                            text_sticker_counter = text_sticker_counter + 1;
                         }
                     }
                 });
@@ -1833,7 +1833,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                 stickerImageViews.add(stui);
                 // Tags count up from 0 in the order image stickers are added and are not reused
                 // after a delete.
-                stui.setTag(counter_i);
+                stui.setTag(image_sticker_counter);
                 stui.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -1876,7 +1876,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                     }
                 });
                 addStickerview(stui);
-                counter_i = counter_i + 1;
+                image_sticker_counter = image_sticker_counter + 1;
                 // Hides the new sticker's handles as well and closes the sticker category panel.
                 disablethings();
             }
