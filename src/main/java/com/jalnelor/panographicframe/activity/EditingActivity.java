@@ -100,7 +100,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
      * changed by changeframe().
      */
     public static int currant_Active_frame_is = 0;
-    public static ArrayList png_shape_list = new ArrayList();
+    public static ArrayList<Integer> png_shape_list = new ArrayList<>();
     public static ArrayList png_shape_bit = new ArrayList();
     public static Bitmap bitmap_to_edit;
     public static Bitmap bitmap_to_edit_with_shape;
@@ -137,11 +137,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
     /**
      * Stickers currently on sticker_container. Deleting a sticker also removes it from its list.
      */
-    ArrayList stickerImageViews = new ArrayList();
-    ArrayList stickerTextViews = new ArrayList();
+    ArrayList<StickerImageView> stickerImageViews = new ArrayList<>();
+    ArrayList<StickerTextView> stickerTextViews = new ArrayList<>();
     ArrayList spareList = new ArrayList();
     // typefaces loaded in store_font()
-    ArrayList typefaces = new ArrayList();
+    ArrayList<Typeface> typefaces = new ArrayList<>();
     private RelativeLayout editing_cover;
     private ImageView fin;
     private RelativeLayout rl_select_from_gallery, rl_select_frame, rl_select_filter, rl_select_text, rl_select_style, rl_Add_text, rl_color;
@@ -198,7 +198,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void run() {
                 // The 11 filters in source order, each previewed on a small copy of the photo.
-                ArrayList filters = new ArrayList();
+                ArrayList<Filter> filters = new ArrayList<>();
                 filters.add(getAdeleFilter());
                 filters.add(getAmazonFilter(application));
                 filters.add(getAprilFilter(application));
@@ -210,9 +210,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                 filters.add(getMetropolis());
                 filters.add(getOldManFilter(application));
                 filters.add(getRiseFilter(application));
-                ArrayList thumbnails = new ArrayList();
+                ArrayList<Bitmap> thumbnails = new ArrayList<>();
                 for (int i = 0; i < filters.size(); i++) {
-                    thumbnails.add(((Filter) filters.get(i)).processFilter(Bitmap.createScaledBitmap(bitmap_to_edit, 100, 100, false)));
+                    thumbnails.add(filters.get(i).processFilter(Bitmap.createScaledBitmap(bitmap_to_edit, 100, 100, false)));
                 }
                 thumbListView.setAdapter(new ThumbnailsAdpter(thumbnails, filters, EditingActivity.this));
             }
@@ -364,7 +364,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         // position must be a valid index into png_shape_list. A negative or too-large value passes
         // the layout branch (the final else) but throws IndexOutOfBoundsException here, with
         // currant_Active_frame_is already changed. The stored Integer is unboxed to a drawable id.
-        img_set_frame.setImageResource((int) png_shape_list.get(EditingActivity.currant_Active_frame_is));
+        img_set_frame.setImageResource(png_shape_list.get(EditingActivity.currant_Active_frame_is));
     }
 
     public static Filter getAdeleFilter() {
@@ -691,43 +691,43 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             public void onClick(final View v) {
                 if (v.getId() == rl_fs1.getId() || v.getId() == txt_fs_1.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(0));
+                    inView.setTypefacein(typefaces.get(0));
                 } else if (v.getId() == rl_fs2.getId() || v.getId() == txt_fs_2.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(1));
+                    inView.setTypefacein(typefaces.get(1));
                 } else if (v.getId() == rl_fs3.getId() || v.getId() == txt_fs_3.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(2));
+                    inView.setTypefacein(typefaces.get(2));
                 } else if (v.getId() == rl_fs4.getId() || v.getId() == txt_fs_4.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(3));
+                    inView.setTypefacein(typefaces.get(3));
                 } else if (v.getId() == rl_fs5.getId() || v.getId() == txt_fs_5.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(4));
+                    inView.setTypefacein(typefaces.get(4));
                 } else if (v.getId() == rl_fs6.getId() || v.getId() == txt_fs_6.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(5));
+                    inView.setTypefacein(typefaces.get(5));
                 } else if (v.getId() == rl_fs7.getId() || v.getId() == txt_fs_7.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(6));
+                    inView.setTypefacein(typefaces.get(6));
                 } else if (v.getId() == rl_fs8.getId() || v.getId() == txt_fs_8.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(7));
+                    inView.setTypefacein(typefaces.get(7));
                 } else if (v.getId() == rl_fs9.getId() || v.getId() == txt_fs_9.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(8));
+                    inView.setTypefacein(typefaces.get(8));
                 } else if (v.getId() == rl_fs10.getId() || v.getId() == txt_fs_10.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(9));
+                    inView.setTypefacein(typefaces.get(9));
                 } else if (v.getId() == rl_fs12.getId() || v.getId() == txt_fs_12.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(10));
+                    inView.setTypefacein(typefaces.get(10));
                 } else if (v.getId() == rl_fs13.getId() || v.getId() == txt_fs_13.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(11));
+                    inView.setTypefacein(typefaces.get(11));
                 } else if (v.getId() == rl_fs14.getId() || v.getId() == txt_fs_14.getId()) {
                     inView.setControlsVisibility(true);
-                    inView.setTypefacein((Typeface) typefaces.get(12));
+                    inView.setTypefacein(typefaces.get(12));
                 }
             }
         };
@@ -830,10 +830,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
      */
     public void disablethings() {
         for (int i = 0; i < stickerTextViews.size(); i++) {
-            ((StickerTextView) stickerTextViews.get(i)).setControlsVisibility(false);
+            stickerTextViews.get(i).setControlsVisibility(false);
         }
         for (int i = 0; i < stickerImageViews.size(); i++) {
-            ((StickerImageView) stickerImageViews.get(i)).setControlsVisibility(false);
+            stickerImageViews.get(i).setControlsVisibility(false);
         }
         hide_frames_cover();
         hide_filter_cover();
@@ -848,10 +848,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
      */
     public void disble_controls() {
         for (int i = 0; i < stickerTextViews.size(); i++) {
-            ((StickerTextView) stickerTextViews.get(i)).setControlsVisibility(false);
+            stickerTextViews.get(i).setControlsVisibility(false);
         }
         for (int i = 0; i < stickerImageViews.size(); i++) {
-            ((StickerImageView) stickerImageViews.get(i)).setControlsVisibility(false);
+            stickerImageViews.get(i).setControlsVisibility(false);
         }
     }
 
@@ -880,7 +880,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
     public void fill_shape_in_list() {
         try {
             png_shape_array = getResources().obtainTypedArray(R.array.png_shape_array);
-            png_shape_list = new ArrayList();
+            png_shape_list = new ArrayList<>();
             for (int i = 0; i < png_shape_array.length(); i++) {
                 // -1 is stored for an entry that is not a resource reference.
                 int resId = png_shape_array.getResourceId(i, -1);
@@ -931,7 +931,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                     bitmap_to_edit = bitmap;
                     img_set_arrived.setImageBitmap(bitmap);
                     // Puts the current frame back over the new photo.
-                    img_set_frame.setImageResource((int) png_shape_list.get(EditingActivity.currant_Active_frame_is));
+                    img_set_frame.setImageResource(png_shape_list.get(EditingActivity.currant_Active_frame_is));
                 } catch (Exception e) {
                 }
             }
@@ -1251,7 +1251,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                                 public void onEdit(StickerTextView sticker) {
                                     edittext.setText(sticker.getText() + "");
                                     for (int i = 0; i < stickerTextViews.size(); i++) {
-                                        ((StickerTextView) stickerTextViews.get(i)).setControlsVisibility(false);
+                                        stickerTextViews.get(i).setControlsVisibility(false);
                                     }
                                     stv.setControlsVisibility(true);
                                 }
@@ -1327,7 +1327,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(0));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(0));
                 }
             }
         });
@@ -1336,7 +1336,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(1));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(1));
                 }
             }
         });
@@ -1345,7 +1345,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(2));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(2));
                 }
             }
         });
@@ -1354,7 +1354,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(3));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(3));
                 }
             }
         });
@@ -1363,7 +1363,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(4));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(4));
                 }
             }
         });
@@ -1372,7 +1372,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(5));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(5));
                 }
             }
         });
@@ -1382,7 +1382,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(6));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(6));
                 }
             }
         });
@@ -1392,7 +1392,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(7));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(7));
                 }
             }
         });
@@ -1402,7 +1402,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(8));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(8));
                 }
             }
         });
@@ -1412,7 +1412,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(9));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(9));
                 }
             }
         });
@@ -1422,7 +1422,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(10));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(10));
                 }
             }
         });
@@ -1431,7 +1431,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(11));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(11));
                 }
             }
         });
@@ -1440,7 +1440,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < stickerTextViews.size(); i++) {
-                    ((StickerTextView) stickerTextViews.get(i)).setTypefacein((Typeface) typefaces.get(12));
+                    stickerTextViews.get(i).setTypefacein(typefaces.get(12));
                 }
             }
         });
@@ -1791,7 +1791,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             img_set_arrived.setLayoutParams(params);
         }
-        img_set_frame.setImageResource((int) png_shape_list.get(EditingActivity.currant_Active_frame_is));
+        img_set_frame.setImageResource(png_shape_list.get(EditingActivity.currant_Active_frame_is));
 
         initUIWidgets(bit);
     }
@@ -1802,7 +1802,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
      */
     public void setstickershere(final TypedArray inarray) {
         for (int i = 0; i < stickerTextViews.size(); i++) {
-            ((StickerTextView) stickerTextViews.get(i)).setControlsVisibility(false);
+            stickerTextViews.get(i).setControlsVisibility(false);
         }
 
         // An empty array leaves the grid's current adapter in place.
@@ -1838,7 +1838,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         for (int i = 0; i < stickerImageViews.size(); i++) {
-                            ((StickerImageView) stickerImageViews.get(i)).setControlsVisibility(false);
+                            stickerImageViews.get(i).setControlsVisibility(false);
                         }
                         disablethings();
                         stui.setControlsVisibility(true);
@@ -1853,7 +1853,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
                     @Override
                     public void onClick(View v) {
                         for (int i = 0; i < stickerImageViews.size(); i++) {
-                            ((StickerImageView) stickerImageViews.get(i)).setControlsVisibility(false);
+                            stickerImageViews.get(i).setControlsVisibility(false);
                         }
                         disablethings();
                         stui.setControlsVisibility(true);
@@ -1870,7 +1870,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
 
                     public void onEdit(StickerImageView sticker) {
                         for (int l = 0; l < stickerImageViews.size(); l++) {
-                            ((StickerImageView) stickerImageViews.get(l)).setControlsVisibility(false);
+                            stickerImageViews.get(l).setControlsVisibility(false);
                         }
                         sticker.setControlsVisibility(true);
                     }

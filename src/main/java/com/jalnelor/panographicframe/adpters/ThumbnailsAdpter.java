@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class ThumbnailsAdpter extends RecyclerView.Adapter<ThumbnailsAdpter.MyViewHolder> {
 
-    private ArrayList thumbnails;
-    private ArrayList filters;
+    private ArrayList<Bitmap> thumbnails;
+    private ArrayList<Filter> filters;
     private ThumbnailCallback thumbnailCallback;
 
-    public ThumbnailsAdpter(ArrayList thumbnails, ArrayList filters, ThumbnailCallback thumbnailCallback) {
+    public ThumbnailsAdpter(ArrayList<Bitmap> thumbnails, ArrayList<Filter> filters, ThumbnailCallback thumbnailCallback) {
         this.thumbnails = thumbnails;
         this.filters = filters;
         this.thumbnailCallback = thumbnailCallback;
@@ -37,11 +37,11 @@ public class ThumbnailsAdpter extends RecyclerView.Adapter<ThumbnailsAdpter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        holder.img_thumbnail_item.setImageBitmap((Bitmap) thumbnails.get(position));
+        holder.img_thumbnail_item.setImageBitmap(thumbnails.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                thumbnailCallback.onThumbnailClick((Filter) filters.get(holder.getAdapterPosition()));
+                thumbnailCallback.onThumbnailClick(filters.get(holder.getAdapterPosition()));
             }
         });
     }

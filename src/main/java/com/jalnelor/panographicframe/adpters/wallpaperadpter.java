@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public class wallpaperadpter extends RecyclerView.Adapter<wallpaperadpter.MyViewHolder> {
 
-    private ArrayList list;
+    private ArrayList<Integer> list;
     private Context context;
 
-    public wallpaperadpter(ArrayList list, Context context) {
+    public wallpaperadpter(ArrayList<Integer> list, Context context) {
         this.list = list;
         this.context = context;
     }
@@ -34,7 +34,7 @@ public class wallpaperadpter extends RecyclerView.Adapter<wallpaperadpter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        holder.img_frame_item.setImageResource((int) list.get(position));
+        holder.img_frame_item.setImageResource(list.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
