@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -1249,7 +1248,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
 
                                 @Override
                                 public void onEdit(StickerTextView sticker) {
-                                    edittext.setText(sticker.getText() + "");
+                                    edittext.setText(sticker.getText());
                                     for (int i = 0; i < stickerTextViews.size(); i++) {
                                         stickerTextViews.get(i).setControlsVisibility(false);
                                     }
@@ -1528,15 +1527,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
         // Filtering always starts from bitmap_to_edit, the last cropped or default image, never
         // from an earlier filter's output. Picking filters one after another therefore does not
         // stack them.
-        Bitmap myBitmap32 = bitmap_to_edit;
-        Bitmap destBitmap;
         // Drawing into a new ARGB_8888 bitmap hands processFilter a mutable copy. bitmap_to_edit
         // stays unfiltered whatever processFilter does with its argument.
-        destBitmap = Bitmap.createBitmap(myBitmap32.getWidth(), myBitmap32.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap destBitmap = Bitmap.createBitmap(bitmap_to_edit.getWidth(), bitmap_to_edit.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(destBitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawBitmap(myBitmap32, 0, 0, null);
-        paint.setXfermode(null);
+        canvas.drawBitmap(bitmap_to_edit, 0, 0, null);
         Bitmap bitmap = filter.processFilter(destBitmap);
         // Only the view gets the filtered image. A later filter pick starts again from the
         // unfiltered bitmap_to_edit.
@@ -1816,10 +1811,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnTouchLi
             public void onItemClick(AdapterView<?> arg0, View view,
                                     int i, long arg3) {
 
-                // getResourceId returns -1 for a non-resource entry. The string round trip below
-                // yields the same int.
-                Object sticker_on_view = inarray.getResourceId(i, -1);
-                final int sticker_full_id = Integer.parseInt("" + sticker_on_view);
+                // getResourceId returns -1 for a non-resource entry.
+                final int sticker_full_id = inarray.getResourceId(i, -1);
 
                 // Every third sticker tap shows an ad.
                 if (stickadcategorycounter == 2) {
